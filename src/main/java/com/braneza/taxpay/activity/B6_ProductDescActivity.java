@@ -1,0 +1,7 @@
+package com.braneza.taxpay.activity;
+
+import com.braneza.BeeFramework.activity.BaseActivity;
+
+// TODO compile-only placeholder
+public class B6_ProductDescActivity extends BaseActivity {
+}

@@ -1,0 +1,24 @@
+package com.braneza.taxpay.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+
+import com.braneza.taxpay.protocol.JKS_JKM_LIST;
+
+import java.util.ArrayList;
+
+// TODO compile-only placeholder
+public class TrafficPolicePayAdapter extends BaseAdapter {
+    public TrafficPolicePayAdapter(Context context, ArrayList<JKS_JKM_LIST> list) {
+    }
+
+    public int getCount() { return 0; }
+
+    public Object getItem(int position) { return null; }
+
+    public long getItemId(int position) { return position; }
+
+    public View getView(int position, View view, ViewGroup parent) { return null; }
+}

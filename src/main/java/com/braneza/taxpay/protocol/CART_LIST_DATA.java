@@ -1,0 +1,21 @@
+package com.braneza.taxpay.protocol;
+
+import com.external.activeandroid.Model;
+import com.external.activeandroid.annotation.Table;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The data part of an answer that no screen reads; it is only carried.
+ */
+@Table(name = "CART_LIST_DATA")
+public class CART_LIST_DATA extends Model {
+
+    public void fromJson(JSONObject jsonObject) throws JSONException {
+    }
+
+    public JSONObject toJson() throws JSONException {
+        return new JSONObject();
+    }
+}
