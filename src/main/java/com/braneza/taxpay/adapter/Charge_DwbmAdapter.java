@@ -1,24 +1,50 @@
 package com.braneza.taxpay.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.braneza.BeeFramework.adapter.BeeBaseAdapter;
+import com.braneza.taxpay.R;
 import com.braneza.taxpay.protocol.SXBM_DWXX_LIST;
 
 import java.util.ArrayList;
 
-// TODO compile-only placeholder
-public class Charge_DwbmAdapter extends BaseAdapter {
-    public Charge_DwbmAdapter(Context context, ArrayList<SXBM_DWXX_LIST> list) {
+/**
+ * The units to pick from: one row a unit, its code and name.
+ */
+public class Charge_DwbmAdapter extends BeeBaseAdapter {
+
+    public Charge_DwbmAdapter(Context context, ArrayList<SXBM_DWXX_LIST> dataList) {
+        super(context, dataList);
     }
 
-    public int getCount() { return 0; }
+    @Override
+    protected BeeCellHolder createCellHolder(View cellView) {
+        UnitCellHolder holder = new UnitCellHolder();
+        holder.dwbm = (TextView) cellView.findViewById(R.id.dwbm);
+        holder.dwmc = (TextView) cellView.findViewById(R.id.dwmc);
+        return holder;
+    }
 
-    public Object getItem(int position) { return null; }
+    @Override
+    protected View bindData(int position, View cellView, ViewGroup parent, BeeCellHolder h) {
+        SXBM_DWXX_LIST unit = (SXBM_DWXX_LIST) dataList.get(position);
+        UnitCellHolder holder = (UnitCellHolder) h;
+        holder.dwbm.setText(unit.dwbm);
+        holder.dwmc.setText(unit.dwmc);
+        return cellView;
+    }
 
-    public long getItemId(int position) { return position; }
+    @Override
+    public View createCellView() {
+        return LayoutInflater.from(mContext).inflate(R.layout.dwbm_cell, null);
+    }
 
-    public View getView(int position, View view, ViewGroup parent) { return null; }
+    static class UnitCellHolder extends BeeCellHolder {
+        TextView dwbm;
+        TextView dwmc;
+    }
 }

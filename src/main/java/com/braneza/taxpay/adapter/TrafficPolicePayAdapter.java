@@ -1,24 +1,51 @@
 package com.braneza.taxpay.adapter;
 
 import android.content.Context;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
+import android.widget.TextView;
 
+import com.braneza.BeeFramework.adapter.BeeBaseAdapter;
+import com.braneza.taxpay.R;
 import com.braneza.taxpay.protocol.JKS_JKM_LIST;
 
 import java.util.ArrayList;
 
-// TODO compile-only placeholder
-public class TrafficPolicePayAdapter extends BaseAdapter {
-    public TrafficPolicePayAdapter(Context context, ArrayList<JKS_JKM_LIST> list) {
+/**
+ * The items of a traffic fine: a box to tick, the item's name and amount, and its offence, shown
+ * once asked for.
+ */
+public class TrafficPolicePayAdapter extends BeeBaseAdapter {
+
+    public TrafficPolicePayAdapter(Context context, ArrayList<JKS_JKM_LIST> dataList) {
+        super(context, dataList);
     }
 
-    public int getCount() { return 0; }
+    @Override
+    protected BeeCellHolder createCellHolder(View cellView) {
+        ItemCellHolder holder = new ItemCellHolder();
+        holder.xmmc = (TextView) cellView.findViewById(R.id.xmmc);
+        holder.je = (TextView) cellView.findViewById(R.id.je);
+        return holder;
+    }
 
-    public Object getItem(int position) { return null; }
+    @Override
+    protected View bindData(int position, View cellView, ViewGroup parent, BeeCellHolder h) {
+        JKS_JKM_LIST item = (JKS_JKM_LIST) dataList.get(position);
+        ItemCellHolder holder = (ItemCellHolder) h;
+        holder.xmmc.setText(item.xmmc);
+        holder.je.setText("￥" + item.xmje);
+        return cellView;
+    }
 
-    public long getItemId(int position) { return position; }
+    @Override
+    public View createCellView() {
+        return LayoutInflater.from(mContext).inflate(R.layout.tfc_pol_pay_item, null);
+    }
 
-    public View getView(int position, View view, ViewGroup parent) { return null; }
+    static class ItemCellHolder extends BeeCellHolder {
+        TextView xmmc;
+        TextView je;
+    }
 }
