@@ -57,6 +57,8 @@ public class ImageDisposeForSaveActivity extends BaseActivity {
 		showPic = (ImageView) findViewById(R.id.showPic);
 		progressBar = (ProgressBar) findViewById(R.id.progressBar);
 		declareText = (TextView) findViewById(R.id.declareText);
+		back.setOnClickListener(clickListener);
+		send.setOnClickListener(clickListener);
 		init();
 	}
 
