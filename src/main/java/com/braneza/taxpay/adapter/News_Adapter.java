@@ -10,10 +10,8 @@ import java.util.ArrayList;
  * The unit list of the units tab: the same rows as the unit picker.
  */
 public class News_Adapter extends Charge_DwbmAdapter {
-    public int flag;
 
     public News_Adapter(Context context, ArrayList<SXBM_DWXX_LIST> dataList, int flag) {
         super(context, dataList);
-        this.flag = flag;
     }
 }

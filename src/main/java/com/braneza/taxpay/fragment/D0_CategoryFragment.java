@@ -75,6 +75,9 @@ public class D0_CategoryFragment extends BaseFragment implements BusinessRespons
         xlistView.setRefreshTime();
         xlistView.setXListViewListener(this, 1);
 
+        dataModel = new Getjks_JkmModel(mContext);
+        dataModel.addResponseListener(this);
+        dataModel.getsxbm_dwxx("");
 
         return view;
 
