@@ -2,7 +2,10 @@ package com.external.alipay;
 
 import android.content.Context;
 
-// TODO compile-only placeholder
+/**
+ * Stand-in for the billing service's partner settings (partner, seller, notify address and
+ * signing key), which would be the app's own configuration. None is configured, so all are empty.
+ */
 public class PartnerConfig {
     public String PARTNER = "";
     public String SELLER = "";
