@@ -4,9 +4,14 @@ import android.text.Editable;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-// TODO compile-only placeholder
+/**
+ * Spaces a phone number 3-4-4 as it is typed ("138 0013 8000").
+ */
 public class TelphoneInputWatcher implements TextWatcher {
+    private EditText editText;
+
     public TelphoneInputWatcher(EditText editText) {
+        this.editText = editText;
     }
 
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -16,5 +21,17 @@ public class TelphoneInputWatcher implements TextWatcher {
     }
 
     public void afterTextChanged(Editable s) {
+        StringBuilder str = new StringBuilder(s.toString().replace(" ", ""));
+        if (str.length() > 7) {
+            str.insert(7, ' ');
+        }
+        if (str.length() > 3) {
+            str.insert(3, ' ');
+        }
+        // Replacing the text calls this again, which then finds nothing to change.
+        if (!str.toString().equals(s.toString())) {
+            s.replace(0, s.length(), str);
+            editText.setSelection(s.length());
+        }
     }
 }
