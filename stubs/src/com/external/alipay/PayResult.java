@@ -4,14 +4,13 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Stand-in for the billing SDK's answer reader: takes resultStatus, memo and result from an
+ * Stand-in for the billing SDK's answer reader: takes resultStatus and result from an
  * answer of the form resultStatus={…};memo={…};result={…}.
  */
 public class PayResult {
     private static final Pattern PART = Pattern.compile("(\\w+)=\\{(.*?)\\}(?=;\\w+=\\{|$)");
     private String resultStatus;
     private String result;
-    private String memo;
 
     public PayResult(String rawResult) {
         Matcher m = PART.matcher(rawResult);
@@ -20,8 +19,6 @@ public class PayResult {
                 resultStatus = m.group(2);
             } else if (m.group(1).equals("result")) {
                 result = m.group(2);
-            } else if (m.group(1).equals("memo")) {
-                memo = m.group(2);
             }
         }
     }
