@@ -50,15 +50,15 @@ public class Getjks_JkmModel extends BaseModel {
 
     /** The units, and the matters of unit dwbm ("" for every unit's). */
     public void getsxbm_dwxx(String dwbm) {
-        setsxbm(dwbm, "", "", "/sxbm_dwxx.jspx");
+        askSxbm("/sxbm_dwxx.jspx", dwbm, "", "");
     }
 
     /** Stores ("1") or removes ("0") the signed-in user's choice of a matter. */
     public void setsxbm(String dwbm, String sxbm, String flag) {
-        setsxbm(dwbm, sxbm, flag, "/sxbm_set.jspx");
+        askSxbm("/sxbm_set.jspx", dwbm, sxbm, flag);
     }
 
-    private void setsxbm(String dwbm, String sxbm, String flag, String path) {
+    private void askSxbm(String path, String dwbm, String sxbm, String flag) {
         SXBMRequest request = new SXBMRequest();
         request.dwbm = dwbm;
         request.sxbm = sxbm;
