@@ -17,8 +17,12 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        tabsFragment = new TabsFragment();
-        getSupportFragmentManager().beginTransaction().add(R.id.tab_bar, tabsFragment, "tabs").commit();
+        // On recreation the FragmentManager restores the retained tab bar; only a first start adds one.
+        tabsFragment = (TabsFragment) getSupportFragmentManager().findFragmentByTag("tabs");
+        if (tabsFragment == null) {
+            tabsFragment = new TabsFragment();
+            getSupportFragmentManager().beginTransaction().add(R.id.tab_bar, tabsFragment, "tabs").commit();
+        }
     }
 
     /**

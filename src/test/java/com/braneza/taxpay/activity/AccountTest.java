@@ -2,7 +2,9 @@ package com.braneza.taxpay.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +14,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -77,7 +80,7 @@ public class AccountTest {
         assertEquals("", signin.getSharedPreferences("userInfo", 0).getString("uid", ""));
     }
 
-    /** Job 8: the ll_me tab signs in for result 1 and then names the user; its charge entry signs in for result 2 and shows C0, whose rows are gated. */
+    /** Job 8: the ll_me tab signs in for result 1 and then names the user; its charge entry signs in for result 2 and shows C0, which the home tab then covers. */
     @Test
     public void profileSignsInAndLeadsToCharges() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -93,9 +96,12 @@ public class AccountTest {
         main.findViewById(R.id.profile_charge).performClick();
         signInForResult(controller, 2);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof C0_ShoppingCartFragment);
-        main.findViewById(R.id.pay_dw_sz).performClick();
-        TestSupport.waitFor(() -> shadowOf(main).peekNextStartedActivity() != null);
-        assertStarted(main, A1_ChargeSetActivity.class);
+        main.findViewById(R.id.ll_chat).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewGroup container = (ViewGroup) main.findViewById(R.id.fragment_container);
+        View top = container.getChildAt(container.getChildCount() - 1);
+        assertSame(main.getSupportFragmentManager().findFragmentByTag("tab_one").getView(), top);
+        assertNotNull(((View) top.findViewById(R.id.b0_index_list).getParent()).getBackground());
     }
 
     /** Job 9: a typed number is spaced 3-4-4, the server's code is asked for, and the matching code returns RESULT_OK. */

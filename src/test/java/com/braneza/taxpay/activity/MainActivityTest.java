@@ -12,7 +12,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.braneza.taxpay.R;
-import com.braneza.taxpay.TestSupport;
 import com.braneza.taxpay.fragment.B0_IndexFragment;
 import com.braneza.taxpay.fragment.D0_CategoryFragment;
 import com.braneza.taxpay.fragment.E0_ProfileFragment;
@@ -21,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
@@ -29,7 +29,6 @@ public class MainActivityTest {
     @Test
     public void startShowsHomeTabAndTabBar() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        TestSupport.waitFor(() -> true);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof B0_IndexFragment);
         ListView home = (ListView) activity.findViewById(R.id.b0_index_list);
         home.measure(0, 0);
@@ -45,7 +44,8 @@ public class MainActivityTest {
     /** Job 1: the tabs switch the fragment in fragment_container and recolour their labels. */
     @Test
     public void tabsSwitchFragmentsAndRecolour() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity activity = controller.get();
         activity.findViewById(R.id.ll_find).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof D0_CategoryFragment);
@@ -58,6 +58,8 @@ public class MainActivityTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof B0_IndexFragment);
         assertEquals(Color.parseColor("#008000"), ((TextView) activity.findViewById(R.id.tv_chat)).getCurrentTextColor());
+        controller.recreate();
+        assertEquals(1, ((ViewGroup) controller.get().findViewById(R.id.tab_bar)).getChildCount());
     }
 
     private static void collectTexts(View view, StringBuilder out) {
