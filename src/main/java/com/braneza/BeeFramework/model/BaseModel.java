@@ -29,10 +29,6 @@ public class BaseModel implements BusinessResponse {
         }
     }
 
-    public void removeResponseListener(BusinessResponse listener) {
-        businessResponseArrayList.remove(listener);
-    }
-
     /** Posts the request object's JSON text as the form parameter "json". */
     protected void ajax(String path, JSONObject request) {
         Map<String, String> params = new HashMap<String, String>();

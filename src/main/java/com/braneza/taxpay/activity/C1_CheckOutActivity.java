@@ -54,7 +54,6 @@ public class C1_CheckOutActivity extends BaseActivity implements BusinessRespons
                 request.ids = intent.getStringExtra("ids");
                 request.sflx = intent.getStringExtra("paymentId");
                 request.phone = getSharedPreferences("userInfo", MODE_PRIVATE).getString("username", "");
-                request.pay_id = ""; // no payment has an id before its order exists
                 cartModel.flowDone(request);
             }
         });
@@ -67,7 +66,7 @@ public class C1_CheckOutActivity extends BaseActivity implements BusinessRespons
             intent.putExtra(AlixPayActivity.ORDER_INFO, cartModel.orderData.order_info);
             startActivityForResult(intent, 1);
         } else {
-            ToastView toast = new ToastView(this, cartModel.responseStatus.error_desc);
+            ToastView toast = new ToastView(this, jo == null ? "网络连接失败" : cartModel.responseStatus.error_desc);
             toast.setGravity(Gravity.CENTER, 0, 0);
             toast.show();
         }
