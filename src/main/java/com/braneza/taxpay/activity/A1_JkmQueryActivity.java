@@ -136,9 +136,9 @@ public class A1_JkmQueryActivity extends BaseActivity implements BusinessRespons
 							//缴费清单
 							Intent it = new Intent(A1_JkmQueryActivity.this, B2_ProductDetailActivity.class);
 							it.putExtra("flag", "1");
-							// jkbh is read from dataModel when the response arrives. Each click
-							// replaces dataModel, so this is the last number submitted.
-							it.putExtra("jkbh", dataModel.jkbh);
+							// jkbh is the number of the record this reply verified, not the last
+							// one submitted.
+							it.putExtra("jkbh", student.jkbh);
 							// This path always sends dwbm and sxbm as empty strings.
 							it.putExtra("dwbm", "");
 							it.putExtra("sxbm", "");

@@ -137,9 +137,9 @@ public class A1_JksQueryActivity extends BaseActivity implements BusinessRespons
 							//缴费清单
 							Intent it = new Intent(A1_JksQueryActivity.this, B2_ProductDetailActivity.class);
 							it.putExtra("flag", "0");
-							// jkbh is read from dataModel when the response arrives. Each click
-							// replaces dataModel, so this is the last number submitted.
-							it.putExtra("jkbh", dataModel.jkbh);
+							// jkbh is the number of the record this reply verified, not the last
+							// one submitted.
+							it.putExtra("jkbh", student.jkbh);
 							// This path always sends dwbm and sxbm as empty strings.
 							it.putExtra("dwbm", "");
 							it.putExtra("sxbm", "");

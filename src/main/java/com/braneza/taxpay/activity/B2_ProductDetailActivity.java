@@ -229,7 +229,7 @@ public class B2_ProductDetailActivity extends BaseActivity  implements BusinessR
 			overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 			result = false;
 		} else {
-			result = true;
+			result = super.onKeyDown(keyCode, event);
 		}
 		return result;
 	}

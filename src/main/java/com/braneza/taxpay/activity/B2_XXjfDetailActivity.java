@@ -13,7 +13,6 @@ import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -182,9 +181,7 @@ public class B2_XXjfDetailActivity extends BaseActivity implements BusinessRespo
                 // Row i of the list is taken to match item i of item_list, so the adapter must
                 // keep the model's order.
                 for (int i = 0; i < propertyListView.getCount(); i++) {
-                    View view = propertyListView.getChildAt(i);
-                    CheckBox c = (CheckBox) view.findViewById(R.id.checkBox1);
-                    if (c.isChecked()) {
+                    if (listAdapter.isTicked(i)) {
                         JKS_JKM_LIST list = dataModel.JKMDetail.item_list.get(i);
                         intCount = intCount + 1;
                         // Ids are joined with a trailing comma, for example "7,9,". The comma is
@@ -237,15 +234,15 @@ public class B2_XXjfDetailActivity extends BaseActivity implements BusinessRespo
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back closes the screen with a slide animation. Every other key returns true, so it
-        // counts as handled and never reaches the default handling.
+        // Back closes the screen with a slide animation. Every other key gets the default
+        // handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             finish();
             overridePendingTransition(R.anim.push_left_in,
                     R.anim.push_left_out);
             return false;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 

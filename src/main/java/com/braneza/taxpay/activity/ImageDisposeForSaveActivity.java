@@ -109,12 +109,17 @@ public class ImageDisposeForSaveActivity extends BaseActivity {
 			if (file.exists())
 				file.delete();
 			// 将图片压缩
-			compressBmpToFile(bitmap, file);
-			return bitmap;
+			return compressBmpToFile(bitmap, file) ? bitmap : null;
 		}
 
 		@Override
 		protected void onPostExecute(Bitmap result) {
+			// A null result means the image could not be written: the screen then closes with no
+			// result, as a cancelled capture does.
+			if (result == null) {
+				finish();
+				return;
+			}
 			Toast.makeText(getApplicationContext(), "图片处理完成", Toast.LENGTH_LONG).show();
 			// onPostExecute runs on the main thread. saveImage sets the result and finishes, so
 			// the screen closes as soon as processing ends.
@@ -276,8 +281,9 @@ public class ImageDisposeForSaveActivity extends BaseActivity {
 	 *            需要压缩的图片
 	 * @param file
 	 *            保存的文件路径
+	 * @return whether the file was written
 	 */
-	public void compressBmpToFile(Bitmap bmp, File file) {
+	public boolean compressBmpToFile(Bitmap bmp, File file) {
 		int width = bmp.getWidth();
 		int height = bmp.getHeight();
 		// 创建缩小后图片
@@ -288,13 +294,13 @@ public class ImageDisposeForSaveActivity extends BaseActivity {
 		ByteArrayOutputStream baos = new ByteArrayOutputStream();
 		int options = 80;
 		resizedBitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
-		try {
-			FileOutputStream fos = new FileOutputStream(file);
+		try (FileOutputStream fos = new FileOutputStream(file)) {
 			fos.write(baos.toByteArray());
 			fos.flush();
-			fos.close();
+			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
+			return false;
 		} finally {
 			if (null != resizedBitmap) {
 				// Only the scaled copy is recycled. The caller's bitmap stays alive for onDestroy.

@@ -128,7 +128,7 @@ public class JH_BankPayActivity extends BaseActivity {
 			return true;
 		}
 
-		else {
+		else if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Toast.makeText(JH_BankPayActivity.this, "正在退出", Toast.LENGTH_LONG).show();
 		}
 		return super.onKeyDown(keyCode, event);

@@ -105,6 +105,7 @@ public class ResetPsdActivity extends BaseActivity implements OnClickListener, B
 				ToastView toast = new ToastView(getApplicationContext(), "密码修改成功！");
 				toast.setGravity(Gravity.CENTER, 0, 0);
 				toast.show();
+				Timer timer = new Timer();
 				TimerTask task = new TimerTask() {
 					@Override
 					public void run() {
@@ -112,9 +113,9 @@ public class ResetPsdActivity extends BaseActivity implements OnClickListener, B
 								A0_SigninActivity.class);
 						startActivity(it);
 						finish();
+						timer.cancel();
 					}
 				};
-				Timer timer = new Timer();
 				// After 2000 ms the sign-in screen opens and this one finishes, giving the toast
 				// time to be read. The task runs on the Timer's own thread, not the main thread.
 				timer.schedule(task, 2000);// 2000毫秒后执行

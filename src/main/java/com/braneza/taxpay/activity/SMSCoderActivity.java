@@ -136,7 +136,7 @@ public class SMSCoderActivity extends BaseActivity implements View.OnClickListen
 
 		case R.id.confirm1:
 			String my_sms_code2 = my_sms_code.getText().toString();
-			if (my_sms_code2.endsWith(sms_code)) {
+			if (my_sms_code2.equals(sms_code)) {
 				// 验证码输入正确，发送返回的数据
 				setResult(Activity.RESULT_OK, getIntent());
 				finish();

@@ -10,7 +10,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
-import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -150,8 +149,7 @@ public class TrafficPolicePayDetailsActivity extends BaseActivity implements Vie
 		String ids = "";
 		double ssje = 0.00;
 		for (int i = 0; i < propertyListView.getCount(); i++) {
-			CheckBox cb = (CheckBox) propertyListView.getChildAt(i).findViewById(R.id.checkBox1);
-			if (cb.isChecked()) {
+			if (listAdapter.isTicked(i)) {
 				JKS_JKM_LIST jkm_list = policePayModel.JKMDetail.item_list.get(i);
 				intCount++;
 				ids += jkm_list.fid + ",";

@@ -40,7 +40,7 @@ public class B4_xxjfParamAdapter extends BeeBaseAdapter {
 		// item.fsfbs must not be null, since equals is called on it.
 		JKS_JKM_LIST item = (JKS_JKM_LIST)dataList.get(position);
 		
-		((PropertyCellHolder)holder).cb.setChecked(item.fsfbs.equals("1"));
+		bindTick(((PropertyCellHolder)holder).cb, position);
 		((PropertyCellHolder)holder).cb.setEnabled(item.fsfbs.equals("0"));
 		((PropertyCellHolder)holder).xmbm.setText(item.fxmbm);
 		((PropertyCellHolder)holder).xmmc.setText(item.fxmmc);
@@ -48,6 +48,11 @@ public class B4_xxjfParamAdapter extends BeeBaseAdapter {
 		((PropertyCellHolder)holder).je.setText(item.fssje);
     	
 		return cellView;
+	}
+
+	@Override
+	protected boolean isTickedFirst(int position) {
+		return ((JKS_JKM_LIST)dataList.get(position)).fsfbs.equals("1");
 	}
 
 	@Override

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import com.braneza.BeeFramework.adapter.BeeBaseAdapter;
@@ -25,6 +26,7 @@ public class TrafficPolicePayAdapter extends BeeBaseAdapter {
     @Override
     protected BeeCellHolder createCellHolder(View cellView) {
         ItemCellHolder holder = new ItemCellHolder();
+        holder.cb = (CheckBox) cellView.findViewById(R.id.checkBox1);
         holder.xmmc = (TextView) cellView.findViewById(R.id.xmmc);
         holder.je = (TextView) cellView.findViewById(R.id.je);
         return holder;
@@ -34,6 +36,7 @@ public class TrafficPolicePayAdapter extends BeeBaseAdapter {
     protected View bindData(int position, View cellView, ViewGroup parent, BeeCellHolder h) {
         JKS_JKM_LIST item = (JKS_JKM_LIST) dataList.get(position);
         ItemCellHolder holder = (ItemCellHolder) h;
+        bindTick(holder.cb, position);
         holder.xmmc.setText(item.xmmc);
         holder.je.setText("￥" + item.xmje);
         return cellView;
@@ -45,6 +48,7 @@ public class TrafficPolicePayAdapter extends BeeBaseAdapter {
     }
 
     static class ItemCellHolder extends BeeCellHolder {
+        CheckBox cb;
         TextView xmmc;
         TextView je;
     }

@@ -210,9 +210,9 @@ public class TabsFragment extends Fragment {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // requestCode 1 shows the profile fragment and 2 shows the shopping cart fragment. A null
-        // data Intent or any other code changes nothing.
+        // data Intent, a fragment that is already added, or any other code changes nothing.
         if (requestCode == 1) {
-            if (data != null) {
+            if (data != null && (profileFragment == null || !profileFragment.isAdded())) {
                 if (profileFragment == null) {
                     profileFragment = new E0_ProfileFragment();
                 }
@@ -224,7 +224,7 @@ public class TabsFragment extends Fragment {
                 localFragmentTransaction.commit();
             }
         } else if (requestCode == 2) {
-            if (data != null) {
+            if (data != null && (shoppingCartFragment == null || !shoppingCartFragment.isAdded())) {
                 if (shoppingCartFragment == null) {
                     shoppingCartFragment = new C0_ShoppingCartFragment();
                 }

@@ -131,6 +131,7 @@ public class JKS_JKMORDER extends Model
 
 			jsonArray.put(itemJSONObject);
 		}
+		jsonObject.put("goods_list", jsonArray);
 		// order_info is null only for objects never filled by fromJson.
 		if (order_info != null)
 		{

@@ -61,13 +61,15 @@ public class SXBM_DWSX extends Model {
             JSONObject subItemObject = item.toJson();
             subItemArray.put(subItemObject);
         }
+        localItemObject.put("item_list", subItemArray);
+        subItemArray = new JSONArray();
 
         for (int i = 0; i < sxbm_list.size(); i++) {
             SXBM_SXXX_LIST item = sxbm_list.get(i);
             JSONObject subItemObject = item.toJson();
             subItemArray.put(subItemObject);
         }
-
+        localItemObject.put("sxbm_list", subItemArray);
 
         return localItemObject;
     }

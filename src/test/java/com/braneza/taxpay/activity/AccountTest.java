@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import com.braneza.taxpay.R;
 import com.braneza.taxpay.TestSupport;
+import com.braneza.taxpay.fragment.B0_IndexFragment;
 import com.braneza.taxpay.fragment.C0_ShoppingCartFragment;
 import com.braneza.taxpay.model.MsgCheckModel;
 import com.braneza.taxpay.protocol.SESSION;
@@ -80,7 +81,7 @@ public class AccountTest {
         assertEquals("", signin.getSharedPreferences("userInfo", 0).getString("uid", ""));
     }
 
-    /** Job 8: the ll_me tab signs in for result 1 and then names the user; its charge entry signs in for result 2 and shows C0, which the home tab then covers. */
+    /** Job 8: the ll_me tab signs in for result 1 and then names the user; its charge entry signs in for result 2 and shows C0, which the home tab then covers; no fragment is added twice, so the activity can be recreated. */
     @Test
     public void profileSignsInAndLeadsToCharges() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -94,6 +95,8 @@ public class AccountTest {
         assertEquals(TestSupport.USER, user.getText().toString());
 
         main.findViewById(R.id.profile_charge).performClick();
+        main.findViewById(R.id.profile_charge).performClick();
+        signInForResult(controller, 2);
         signInForResult(controller, 2);
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof C0_ShoppingCartFragment);
         main.findViewById(R.id.ll_chat).performClick();
@@ -102,6 +105,8 @@ public class AccountTest {
         View top = container.getChildAt(container.getChildCount() - 1);
         assertSame(main.getSupportFragmentManager().findFragmentByTag("tab_one").getView(), top);
         assertNotNull(((View) top.findViewById(R.id.b0_index_list).getParent()).getBackground());
+        controller.recreate();
+        assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof B0_IndexFragment);
     }
 
     /** Job 9: a typed number is spaced 3-4-4, the server's code is asked for, and the matching code returns RESULT_OK. */

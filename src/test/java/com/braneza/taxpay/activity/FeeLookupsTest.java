@@ -50,6 +50,7 @@ public class FeeLookupsTest {
         assertTrue(fee.isChecked() && !fee.isEnabled());
         assertTrue(!uniform.isChecked() && uniform.isEnabled());
         box(items, 2).performClick();
+        scrollTo(items, 2); // the rows off screen keep their ticks and are paid too
         detail.findViewById(R.id.quick_pay_btn).performClick();
         Intent pay = started(detail);
         assertEquals(C1_CheckOutActivity.class.getName(), pay.getComponent().getClassName());
@@ -105,6 +106,7 @@ public class FeeLookupsTest {
         assertEquals("超过规定时速未达20%", ((TextView) row.findViewById(R.id.tv_wfmc)).getText().toString());
         box(items, 0).performClick();
         box(items, 1).performClick();
+        scrollTo(items, 1);
         detail.findViewById(R.id.quick_pay_btn).performClick();
         Intent pay = started(detail);
         assertEquals(C1_CheckOutActivity.class.getName(), pay.getComponent().getClassName());
@@ -186,6 +188,15 @@ public class FeeLookupsTest {
         list.measure(0, 0);
         list.layout(0, 0, 480, 2000);
         return list.getChildAt(i);
+    }
+
+    /** Lays the list out one row high, scrolled to row i: the other rows then have no view. */
+    private static void scrollTo(ListView list, int i) {
+        int height = list.getChildAt(0).getHeight();
+        list.setSelection(i);
+        list.layout(0, 0, 480, height);
+        assertEquals(i, list.getFirstVisiblePosition());
+        assertEquals(1, list.getChildCount());
     }
 
     private static CheckBox box(ListView list, int i) {
