@@ -51,7 +51,7 @@ public class A1_JkmQueryActivity extends BaseActivity implements BusinessRespons
 		title = (TextView)findViewById(R.id.top_view_text);
 
 
-		Resources resource = (Resources) getBaseContext().getResources();
+		Resources resource = getBaseContext().getResources();
 		title.setText(resource.getString(R.string.jkm_query));
 		back = (ImageView) findViewById(R.id.top_view_back);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class A1_JkmQueryActivity extends BaseActivity implements BusinessRespons
 			@Override
 			public void onClick(View arg0) {
 				String query_jkm_no= query_jkm.getText().toString();
-				Resources resource = (Resources) getBaseContext().getResources();
+				Resources resource = getBaseContext().getResources();
 				String jkm_input = resource.getString(R.string.jkm_input);
 				// Only an exactly empty field is rejected. Text made only of spaces is sent as it
 				// is.

@@ -51,7 +51,7 @@ public class A1_JksQueryActivity extends BaseActivity implements BusinessRespons
 		title = (TextView)findViewById(R.id.top_view_text);
 
 
-		Resources resource = (Resources) getBaseContext().getResources();
+		Resources resource = getBaseContext().getResources();
 		title.setText(resource.getString(R.string.jks_query));
 		back = (ImageView) findViewById(R.id.top_view_back);
 		back.setOnClickListener(new View.OnClickListener() {
@@ -75,7 +75,7 @@ public class A1_JksQueryActivity extends BaseActivity implements BusinessRespons
 			@Override
 			public void onClick(View arg0) {
 				String query_jks_no= query_jks.getText().toString();
-				Resources resource = (Resources) getBaseContext().getResources();
+				Resources resource = getBaseContext().getResources();
 				String jks = resource.getString(R.string.jks_input);
 				// Only an exactly empty field is rejected. Text made only of spaces is sent as it
 				// is.

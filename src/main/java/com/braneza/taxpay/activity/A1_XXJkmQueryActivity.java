@@ -88,7 +88,7 @@ public class A1_XXJkmQueryActivity extends BaseActivity implements BusinessRespo
 			@Override
 			public void onClick(View arg0) {
 				String query_jkm_no= query_jkm.getText().toString();
-				Resources resource = (Resources) getBaseContext().getResources();
+				Resources resource = getBaseContext().getResources();
 				String jkm_input = resource.getString(R.string.jkm_input);
 				if("".equals(query_jkm_no))
 				{

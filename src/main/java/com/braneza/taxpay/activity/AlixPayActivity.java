@@ -153,7 +153,7 @@ public class AlixPayActivity extends Activity {
 								Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent();
 						intent.putExtra("pay_result", "success");
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 						AlixPayActivity.this.finish();
 					} else if (TextUtils.equals(resultStatus, "8000")){
 						// “8000”代表支付结果因为支付渠道原因或者系统原因还在等待支付结果确认，最终交易是否成功以服务端异步通知为准（小概率状态）
@@ -167,7 +167,7 @@ public class AlixPayActivity extends Activity {
 								Toast.LENGTH_SHORT).show();
 						Intent intent = new Intent();
 						intent.putExtra("pay_result", "fail");
-						setResult(-1, intent);
+						setResult(RESULT_OK, intent);
 						AlixPayActivity.this.finish();
 					}
 				break;

@@ -97,7 +97,7 @@ public class B2_ProductDetailActivity extends BaseActivity  implements BusinessR
 		dataModel.getJKMDetail(dataModel.jkbh,dataModel.dwbm,dataModel.sxbm,dataModel.flag);
 		
 		
-		Resources resource = (Resources) getBaseContext().getResources();
+		Resources resource = getBaseContext().getResources();
 		
 		share = (ImageView)findViewById(R.id.top_view_share);
 		share.setVisibility(View.VISIBLE);
@@ -239,7 +239,7 @@ public class B2_ProductDetailActivity extends BaseActivity  implements BusinessR
 
 		xlistView.stopRefresh();
 
-		Resources resource = (Resources) getBaseContext().getResources();
+		Resources resource = getBaseContext().getResources();
 
 		if (url.endsWith("/jkm_info.jspx")) {
 			xlistView.setRefreshTime();

@@ -70,8 +70,7 @@ public class Dwbm_onClickActivity extends Activity implements BusinessResponse {
                 Intent intent = new Intent();
                 intent.putExtra("dwbm", dwbm);
                 intent.putExtra("dwmc", dwmc);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });

@@ -67,8 +67,7 @@ public class F3_RegionPickActivity extends Activity implements BusinessResponse{
                 Intent intent = new Intent();
                 intent.putExtra("dwbm",dwbm);
                 intent.putExtra("dwmc",dwmc);
-                // -1 is Activity.RESULT_OK.
-                setResult(-1, intent);
+                setResult(RESULT_OK, intent);
                 finish();
             }
         });
@@ -83,7 +82,7 @@ public class F3_RegionPickActivity extends Activity implements BusinessResponse{
             Intent intent = new Intent();
             intent.putExtra("dwbm",dwbm);
             intent.putExtra("dwmc",dwmc);
-            setResult(-1, intent);
+            setResult(RESULT_OK, intent);
             finish();
         }
         spinnerAdapter = new F3_RegionPickAdapter(this, registerModel.signupfiledslist);

@@ -146,8 +146,7 @@ public class ImageDisposeForSaveActivity extends BaseActivity {
 		Uri imageUri = Uri.fromFile(imageFile);
 		Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 		cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
-		// Request code 0 equals CAMARARESULT, which onActivityResult checks.
-		startActivityForResult(cameraIntent, 0);
+		startActivityForResult(cameraIntent, CAMARARESULT);
 	}
 
 	OnClickListener clickListener = new OnClickListener() {

@@ -63,7 +63,7 @@ public class TrafficPolicePayDetailsActivity extends BaseActivity implements Vie
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_tfc_pol_pay_details);
-		shared = getSharedPreferences("userInfo", 0);
+		shared = getSharedPreferences("userInfo", MODE_PRIVATE);
 		editor = shared.edit();
 		initView();
 		initListener();
@@ -186,7 +186,7 @@ public class TrafficPolicePayDetailsActivity extends BaseActivity implements Vie
 		if (url.endsWith("/jj_jkm_info.jspx")) {
 			/** 交警缴费返回的数据 */
 			xlistView.stopRefresh();
-			Resources resource = (Resources) getBaseContext().getResources();
+			Resources resource = getBaseContext().getResources();
 			// 设置最新的刷新时间
 			xlistView.setRefreshTime();
 			String jkm_no = resource.getString(R.string.jkm_no);

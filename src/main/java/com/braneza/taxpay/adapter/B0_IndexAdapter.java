@@ -109,9 +109,9 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
 				
 				@Override
 				public void onClick(View arg0) {
-					// Mode 0 is MODE_PRIVATE. A missing or empty "uid" counts as signed out and
-					// goes straight to sign-in with no network call.
-					shared = mContext.getSharedPreferences("userInfo", 0);
+					// A missing or empty "uid" counts as signed out and goes straight to sign-in
+					// with no network call.
+					shared = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 					editor = shared.edit();
 					String uid = shared.getString("uid","");
 					if(uid.equals("")){
@@ -179,7 +179,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
 				
 				@Override
 				public void onClick(View arg0) {
-					shared = mContext.getSharedPreferences("userInfo", 0);
+					shared = mContext.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
 					editor = shared.edit();
 					String uid = shared.getString("uid","");
 					if(uid.equals("")){

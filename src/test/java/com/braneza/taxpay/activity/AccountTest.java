@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Looper;
@@ -53,7 +54,7 @@ public class AccountTest {
 
         Activity signin = TestSupport.signIn();
         assertEquals(Activity.RESULT_OK, shadowOf(signin).getResultCode());
-        SharedPreferences prefs = main.getSharedPreferences("userInfo", 0);
+        SharedPreferences prefs = main.getSharedPreferences("userInfo", Context.MODE_PRIVATE);
         assertEquals(TestSupport.USER, prefs.getString("username", ""));
         assertEquals(SESSION.getInstance().uid, prefs.getString("uid", ""));
         jks.performClick();
@@ -78,7 +79,7 @@ public class AccountTest {
         signin.findViewById(R.id.login).performClick();
         TestSupport.waitFor(() -> "用户名或密码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(signin.isFinishing());
-        assertEquals("", signin.getSharedPreferences("userInfo", 0).getString("uid", ""));
+        assertEquals("", signin.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", ""));
     }
 
     /** Job 8: the ll_me tab signs in for result 1 and then names the user; its charge entry signs in for result 2 and shows C0, which the home tab then covers; no fragment is added twice, so the activity can be recreated. */
@@ -155,7 +156,7 @@ public class AccountTest {
         try {
             reset("abcdef");
             TestSupport.signIn(PHONE, "abcdef");
-            assertEquals(PHONE, RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", 0).getString("username", ""));
+            assertEquals(PHONE, RuntimeEnvironment.getApplication().getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("username", ""));
         } finally {
             reset(PASSWORD);
         }
