@@ -244,8 +244,7 @@ public class A1_XXJkmQueryActivity extends BaseActivity implements BusinessRespo
 		    		JSONArray jsonArray = jo.optJSONArray("data");
 		    		for(int i = 0 ;i < jsonArray.length() ;i++)
 		    		{
-		    			JSONObject ob = new JSONObject();
-		    		     ob = (JSONObject) jsonArray.get(i);
+		    			JSONObject ob = (JSONObject) jsonArray.get(i);
 		    		     
 		    		    // getString throws if FDWWM or FXXMC is missing. The catch below then ends
 		    		    // the loop, and the spinner is not reset.

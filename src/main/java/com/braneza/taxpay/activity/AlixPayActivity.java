@@ -91,8 +91,7 @@ public class AlixPayActivity extends Activity {
 
 
     String getSignType() {
-	    	String getSignType = "sign_type=\"MD5\"";  
-	    	return getSignType;
+	    	return "sign_type=\"MD5\"";
     }
     
     

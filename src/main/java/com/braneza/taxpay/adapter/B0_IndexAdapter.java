@@ -135,8 +135,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
 				                    // sign-in.
 				                    if(jo!=null){
 				                    	if(response.status.succeed==1){
-					                    	Intent it=new Intent();
-					                    	it = new Intent(mContext,A1_JksQueryActivity.class);
+					                    	Intent it = new Intent(mContext,A1_JksQueryActivity.class);
 					                    	mContext.startActivity(it);
 				                    	}
 				                    	else{
@@ -199,8 +198,7 @@ public class B0_IndexAdapter extends BeeBaseAdapter {
 				            		
 				                    if(jo!=null){
 				                    	if(response.status.succeed==1){
-					                    	Intent it=new Intent();
-					                    	it = new Intent(mContext,A1_JkmQueryActivity.class);
+					                    	Intent it = new Intent(mContext,A1_JkmQueryActivity.class);
 					                    	mContext.startActivity(it);
 				                    	}
 				                    	else{

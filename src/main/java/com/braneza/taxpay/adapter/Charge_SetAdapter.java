@@ -82,7 +82,6 @@ public class Charge_SetAdapter extends BaseAdapter
 		    @Override
 		    public View getView(int position, View convertView, ViewGroup parent) 
 		    { 
-		    	context.getResources();
 		    	ViewHolder holder = new ViewHolder();  
 		        
 		        // A new row view is inflated every time; convertView is never reused

@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -37,7 +36,6 @@ public class ARTICLE extends Model {
 
 		JSONObject jsonObject = new JSONObject();
 
-		JSONArray jsonArray = new JSONArray();
 
 		jsonObject.put("short_title", short_title);
 		jsonObject.put("id", id);

@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +33,6 @@ public class EXPRESS extends Model {
 
 		JSONObject jsonObject = new JSONObject();
 
-		JSONArray jsonArray = new JSONArray();
 
 		jsonObject.put("time", time);
 		jsonObject.put("context", context);

@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,7 +40,6 @@ public class FLOW_DONE_DATA extends Model {
 
 		JSONObject jsonObject = new JSONObject();
 
-		JSONArray jsonArray = new JSONArray();
 
 		// This check matters for objects built without fromJson, where order_info is still null.
 		if (order_info != null) {

@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -45,7 +44,6 @@ public class JJ_JKMResponse extends Model {
 
 		JSONObject jsonObject = new JSONObject();
 
-		JSONArray jsonArray = new JSONArray();
 
 		jsonObject.put("wfdm", wfdm);
 		jsonObject.put("wfmc", wfmc);

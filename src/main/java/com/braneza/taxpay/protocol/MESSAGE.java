@@ -40,7 +40,6 @@ public class MESSAGE extends Model
     public void fromJson(JSONObject json) throws JSONException
     {
         if (json != null) {
-            MESSAGE messageinfo = new MESSAGE();
             this.content = json.optString("content");
             this.action = json.optString("action");
             this.parameter = json.optString("parameter");

@@ -6,7 +6,6 @@ import com.external.activeandroid.annotation.Table;
 
 import java.io.Serializable;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -51,7 +50,6 @@ public class ORDER_INFO extends Model implements Serializable
      */
     public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        JSONArray jsonArray = new JSONArray();
 
         jsonObject.put("fzje",this.fzje);
         jsonObject.put("fplay",this.fplay);

@@ -3,7 +3,6 @@ package com.braneza.taxpay.protocol;
 import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -31,7 +30,6 @@ public class PRICE_RANGE extends Model
 
     public JSONObject toJson() throws JSONException {
         JSONObject jsonObject = new JSONObject();
-        JSONArray jsonArray = new JSONArray();
 
         jsonObject.put("price_min",this.price_min);
         jsonObject.put("price_max",this.price_max);

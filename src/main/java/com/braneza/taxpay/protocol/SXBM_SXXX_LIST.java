@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -69,7 +68,6 @@ public class SXBM_SXXX_LIST extends Model {
      */
     public JSONObject toJson() throws JSONException {
         JSONObject localItemObject = new JSONObject();
-        JSONArray subItemArray = new JSONArray();
 
         localItemObject.put("dwbm", dwbm);
         localItemObject.put("dwmc", dwmc);

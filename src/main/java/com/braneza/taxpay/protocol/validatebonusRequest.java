@@ -4,7 +4,6 @@ import com.external.activeandroid.Model;
 import com.external.activeandroid.annotation.Column;
 import com.external.activeandroid.annotation.Table;
 
-import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -34,7 +33,6 @@ public class validatebonusRequest extends Model{
 
     public JSONObject toJson() throws JSONException {
         JSONObject localItemObject = new JSONObject();
-        JSONArray jsonArray = new JSONArray();
 
         if (session != null) localItemObject.put("session", session.toJson());
         // Putting a null value removes the key, so an unset bonus_sn is left out rather than

@@ -30,12 +30,11 @@ public class CheckView extends View {
 		 // Characters start at x=50 and step by width/5, e.g. width 500 gives 50, 150, 250, 350.
 		 // CheckStr needs at least four entries.
 		 int dx=50;
-		  String str="";
 		  for(int i=0;i<4;i++){
 			  
 		      mPaint.setColor(CheckGetUtil.getRandomColor(255, 255, 255));
 		        
-		      canvas.drawText(str.valueOf(CheckStr[i]),dx,CheckGetUtil.getPositon(height),mPaint);
+		      canvas.drawText(String.valueOf(CheckStr[i]),dx,CheckGetUtil.getPositon(height),mPaint);
 		      dx=dx+width/5;
 		  }
 	      
