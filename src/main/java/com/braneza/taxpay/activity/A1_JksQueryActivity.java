@@ -132,14 +132,14 @@ public class A1_JksQueryActivity extends BaseActivity implements BusinessRespons
 					// Any value other than 1 shows the no-data toast. A success with null data
 					// does nothing.
 					if (response.status.succeed == 1) {
-						JKS_JKM student = response.data;
-						if (student!= null) {
+						JKS_JKM record = response.data;
+						if (record!= null) {
 							//缴费清单
 							Intent it = new Intent(A1_JksQueryActivity.this, B2_ProductDetailActivity.class);
 							it.putExtra("flag", "0");
 							// jkbh is the number of the record this reply verified, not the last
 							// one submitted.
-							it.putExtra("jkbh", student.jkbh);
+							it.putExtra("jkbh", record.jkbh);
 							// This path always sends dwbm and sxbm as empty strings.
 							it.putExtra("dwbm", "");
 							it.putExtra("sxbm", "");
