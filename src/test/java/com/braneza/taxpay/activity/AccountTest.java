@@ -38,13 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 8 (sign-in gate and sign-in), 9 (SMS check) and 10 (password reset). */
+/** Sign-in gate and sign-in, SMS check and password reset. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private static final String PHONE = "13900139000";
     private static final String PASSWORD = "654321";
 
-    /** Job 8: the home menu's pay_jks_jf opens sign-in without a uid, the query with a live session, sign-in with a dead one. */
+    /** The home menu's pay_jks_jf opens sign-in without a uid, the query with a live session, sign-in with a dead one. */
     @Test
     public void homeMenuIsGatedBySession() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -68,7 +68,7 @@ public class AccountTest {
         assertStarted(main, A0_SigninActivity.class);
     }
 
-    /** Job 8: A0 refuses empty fields and a wrong pair with a toast and stays open, storing nothing. */
+    /** A0 refuses empty fields and a wrong pair with a toast and stays open, storing nothing. */
     @Test
     public void signinRefusesEmptyFieldsAndWrongPassword() {
         A0_SigninActivity signin = Robolectric.buildActivity(A0_SigninActivity.class).setup().get();
@@ -82,7 +82,7 @@ public class AccountTest {
         assertEquals("", signin.getSharedPreferences("userInfo", Context.MODE_PRIVATE).getString("uid", ""));
     }
 
-    /** Job 8: the ll_me tab signs in for result 1 and then names the user; its charge entry signs in for result 2 and shows C0, which the home tab then covers; no fragment is added twice, so the activity can be recreated. */
+    /** The ll_me tab signs in for result 1 and then names the user; its charge entry signs in for result 2 and shows C0, which the home tab then covers; no fragment is added twice, so the activity can be recreated. */
     @Test
     public void profileSignsInAndLeadsToCharges() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
@@ -110,7 +110,7 @@ public class AccountTest {
         assertTrue(controller.get().getSupportFragmentManager().findFragmentById(R.id.fragment_container) instanceof B0_IndexFragment);
     }
 
-    /** Job 9: a typed number is spaced 3-4-4, the server's code is asked for, and the matching code returns RESULT_OK. */
+    /** A typed number is spaced 3-4-4, the server's code is asked for, and the matching code returns RESULT_OK. */
     @Test
     public void smsCodeIsSentAndChecked() throws Exception {
         SMSCoderActivity sms = Robolectric.buildActivity(SMSCoderActivity.class).setup().get();
@@ -126,7 +126,7 @@ public class AccountTest {
         assertEquals(Activity.RESULT_OK, shadowOf(sms).getResultCode());
     }
 
-    /** Job 9: a malformed number and a wrong code toast; cancel asks before it closes. */
+    /** A malformed number and a wrong code toast; cancel asks before it closes. */
     @Test
     public void smsRefusesBadPhoneAndWrongCodeAndAsksBeforeCancel() throws Exception {
         SMSCoderActivity sms = Robolectric.buildActivity(SMSCoderActivity.class).setup().get();
@@ -150,7 +150,7 @@ public class AccountTest {
         TestSupport.waitFor(sms::isFinishing);
     }
 
-    /** Job 10: a reset with an issued code changes the password on the server and opens sign-in. */
+    /** A reset with an issued code changes the password on the server and opens sign-in. */
     @Test
     public void resetChangesPassword() {
         try {
@@ -162,7 +162,7 @@ public class AccountTest {
         }
     }
 
-    /** Job 10: short and unconfirmed passwords toast; a code never issued is refused and toasts the failure. */
+    /** Short and unconfirmed passwords toast; a code never issued is refused and toasts the failure. */
     @Test
     public void resetRefusesShortUnconfirmedAndUnissuedCode() {
         ResetPsdActivity activity = resetScreen("12345");

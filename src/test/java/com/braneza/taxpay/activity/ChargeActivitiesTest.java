@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ChargeActivitiesTest {
 
-    /** Job 13: C0's rows; a matter ticked for unit 001 is listed by the query and opens its details; unticked it is gone. */
+    /** C0's rows; a matter ticked for unit 001 is listed by the query and opens its details; unticked it is gone. */
     @Test
     public void setMatterQueryItAndUntick() {
         TestSupport.signIn();

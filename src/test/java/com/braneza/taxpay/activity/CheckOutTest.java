@@ -20,11 +20,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 11 (checkout and pay) against the stub server and the billing stand-in. */
+/** Checkout and pay against the stub server and the billing stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class CheckOutTest {
 
-    /** Job 11: a notice's pay button opens checkout; its order goes to billing, which answers unpaid. */
+    /** A notice's pay button opens checkout; its order goes to billing, which answers unpaid. */
     @Test
     public void noticeOrderIsPaidAndShownUnpaid() {
         TestSupport.signIn();
@@ -45,7 +45,7 @@ public class CheckOutTest {
         assertEquals("支付失败", paid(checkout, pay));
     }
 
-    /** Job 11 branches: billing set to paid shows success; an order with no live session is refused. */
+    /** Checkout branches: billing set to paid shows success; an order with no live session is refused. */
     @Test
     public void paidWhenBillingSaysSoAndRefusedWithoutSession() {
         TestSupport.signIn();

@@ -27,11 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 5 (student fees) and 6 (traffic fines) against the stub server. */
+/** Student fees and traffic fines against the stub server. */
 @RunWith(RobolectricTestRunner.class)
 public class FeeLookupsTest {
 
-    /** Job 5: a code opens the student's fees; the ticked items are totalled and sent to checkout. */
+    /** A code opens the student's fees; the ticked items are totalled and sent to checkout. */
     @Test
     public void studentFeesByCodeGoToCheckout() {
         A1_XXJkmQueryActivity query = Robolectric.buildActivity(A1_XXJkmQueryActivity.class).setup().get();
@@ -63,7 +63,7 @@ public class FeeLookupsTest {
         expectToast(detail.findViewById(R.id.quick_pay_btn), detail.getString(R.string.charge_xxjf));
     }
 
-    /** Job 5 rules: empty code; a student/ID number needs a school (from get_dwxx), then a number. */
+    /** Student fee rules: empty code; a student/ID number needs a school (from get_dwxx), then a number. */
     @Test
     public void studentNumberNeedsSchoolThenNumber() {
         A1_XXJkmQueryActivity query = Robolectric.buildActivity(A1_XXJkmQueryActivity.class).setup().get();
@@ -84,7 +84,7 @@ public class FeeLookupsTest {
         assertEquals("110101200801011234", hit.getStringExtra("jkbh"));
     }
 
-    /** Job 6: a plate opens its fines; a tapped row shows its offence; ticked rows go to checkout. */
+    /** A plate opens its fines; a tapped row shows its offence; ticked rows go to checkout. */
     @Test
     public void trafficFinesByPlateGoToCheckout() {
         TrafficPolicePayActivity query = Robolectric.buildActivity(TrafficPolicePayActivity.class).setup().get();
@@ -117,7 +117,7 @@ public class FeeLookupsTest {
         assertEquals("JJ2026001", pay.getStringExtra("jkm"));
     }
 
-    /** Job 6 rules: the type first, then plate/ID; unknown ones toast; nothing ticked toasts. */
+    /** Traffic fine rules: the type first, then plate/ID; unknown ones toast; nothing ticked toasts. */
     @Test
     public void trafficNeedsTypeThenNumber() {
         TrafficPolicePayActivity query = Robolectric.buildActivity(TrafficPolicePayActivity.class).setup().get();

@@ -24,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 2, 3, 4 and 7: notice and code lookups, their details, and the unit lists. */
+/** Notice and code lookups, their details, and the unit lists. */
 @RunWith(RobolectricTestRunner.class)
 public class LookupsTest {
 
@@ -54,7 +54,7 @@ public class LookupsTest {
         return detail;
     }
 
-    /** Job 2: a known notice number opens B2 flag 0 with the notice from jks_info. */
+    /** A known notice number opens B2 flag 0 with the notice from jks_info. */
     @Test
     public void payByNoticeNumberShowsTheNotice() {
         A1_JksQueryActivity query = Robolectric.buildActivity(A1_JksQueryActivity.class).setup().get();
@@ -67,7 +67,7 @@ public class LookupsTest {
         assertEquals("总金额:￥150.50", text(detail, null, R.id.data_zje));
     }
 
-    /** Job 3: a known payment code opens B2 flag 1 with the record from jkm_info. */
+    /** A known payment code opens B2 flag 1 with the record from jkm_info. */
     @Test
     public void payByPaymentCodeShowsTheCode() {
         A1_JkmQueryActivity query = Robolectric.buildActivity(A1_JkmQueryActivity.class).setup().get();
@@ -79,7 +79,7 @@ public class LookupsTest {
         assertEquals("总金额:￥140.00", text(detail, null, R.id.data_zje));
     }
 
-    /** Jobs 2 and 3: an empty field and an unknown number only toast, on both query screens. */
+    /** An empty field and an unknown number only toast, on both query screens. */
     @Test
     public void emptyOrUnknownNumberToasts() {
         A1_JksQueryActivity jks = Robolectric.buildActivity(A1_JksQueryActivity.class).setup().get();
@@ -96,7 +96,7 @@ public class LookupsTest {
         assertNull(shadowOf(jkm).getNextStartedActivity());
     }
 
-    /** Job 4: items, remarks and policy open from the header; a pull down reloads the record. */
+    /** Items, remarks and policy open from the header; a pull down reloads the record. */
     @Test
     public void detailsOpenItemsRemarksPolicyAndRefresh() {
         Intent intent = new Intent().putExtra("flag", "0").putExtra("jkbh", "JKS2026001")
@@ -130,7 +130,7 @@ public class LookupsTest {
         TestSupport.waitFor(() -> text(detail, head, R.id.data_jkm).equals("缴款书编号:JKS2026001"));
     }
 
-    /** Job 4: a record with no items shows null_pager in place of the list. */
+    /** A record with no items shows null_pager in place of the list. */
     @Test
     public void itemsScreenWithNoItemsShowsNullPager() {
         Intent intent = new Intent().putExtra("item_list", "[]");
@@ -139,7 +139,7 @@ public class LookupsTest {
         assertEquals(View.GONE, items.findViewById(R.id.property_list).getVisibility());
     }
 
-    /** Job 7: the ll_find tab lists the units from the server. */
+    /** The ll_find tab lists the units from the server. */
     @Test
     public void unitsTabListsUnits() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -154,7 +154,7 @@ public class LookupsTest {
         assertEquals("市城管局", text(main, list.getChildAt(2), R.id.dwmc));
     }
 
-    /** Job 7: both unit pickers list the units and return the tapped one's dwbm/dwmc with RESULT_OK. */
+    /** Both unit pickers list the units and return the tapped one's dwbm/dwmc with RESULT_OK. */
     @Test
     public void pickersReturnTheTappedUnit() {
         for (Class<? extends Activity> type : Arrays.asList(Dwbm_onClickActivity.class, F3_RegionPickActivity.class)) {

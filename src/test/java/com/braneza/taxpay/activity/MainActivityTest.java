@@ -25,7 +25,7 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    /** Job 1: the launcher shows the tab bar and the home tab; prints the screen's texts. */
+    /** The launcher shows the tab bar and the home tab; prints the screen's texts. */
     @Test
     public void startShowsHomeTabAndTabBar() {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -41,7 +41,7 @@ public class MainActivityTest {
         assertTrue(texts.toString().contains(activity.getString(R.string.app_name)));
     }
 
-    /** Job 1: the tabs switch the fragment in fragment_container and recolour their labels. */
+    /** The tabs switch the fragment in fragment_container and recolour their labels. */
     @Test
     public void tabsSwitchFragmentsAndRecolour() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -24,11 +24,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Jobs 12 and 14: the bank pay page, and the help, website and copyright screens. */
+/** The bank pay page, and the help, website and copyright screens. */
 @RunWith(RobolectricTestRunner.class)
 public class PagesTest {
 
-    /** Job 12: the WebView loads CCBURL, keeps mbspay: links, walks back, and close goes home. */
+    /** The WebView loads CCBURL, keeps mbspay: links, walks back, and close goes home. */
     @Test
     public void bankPayPageLoadsKeepsMbspayWalksBackAndCloses() {
         Intent start = new Intent().putExtra("CCBURL", "http://127.0.0.1:18080/ccb.html");
@@ -49,7 +49,7 @@ public class PagesTest {
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 
-    /** Job 14: three buttons open their articles; the site link is clickable; the version shows. */
+    /** Three buttons open their articles; the site link is clickable; the version shows. */
     @Test
     public void helpWebsiteAndCopyrightScreens() {
         HelpActivity help = Robolectric.buildActivity(HelpActivity.class).setup().get();

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-/** Job 17: iv_scan starts the scanner, and its "result" fills the query field. */
+/** iv_scan starts the scanner, and its "result" fills the query field. */
 @RunWith(RobolectricTestRunner.class)
 public class ScanTest {
 
